@@ -1,0 +1,7 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.common;
+
+public enum DatabaseType
+{
+    SQLITE
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.sql;
+
+public interface ISqlRowSet
+    extends ISqlRow, AutoCloseable
+{
+    boolean next();
+
+    @Override
+    void close();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.sql.operators;
+
+public abstract class SqlOperator
+{
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+@ParametersAreNonnullByDefault
+package com._1c.dmf.sql;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;

@@ -1,0 +1,9 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.sqlframework;
+
+public interface ISqlDataSource
+{
+    ISqlConnection getConnection();
+
+    IDatabaseIntrospection getIntrospection();
+}

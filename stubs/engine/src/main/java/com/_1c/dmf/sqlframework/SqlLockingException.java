@@ -1,0 +1,13 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.sqlframework;
+
+import java.util.List;
+
+public class SqlLockingException
+    extends SqlExecutionException
+{
+    public SqlLockingException(Throwable cause, List<String> sql)
+    {
+        super(cause, sql);
+    }
+}

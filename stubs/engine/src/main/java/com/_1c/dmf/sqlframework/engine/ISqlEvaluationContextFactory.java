@@ -1,0 +1,8 @@
+// Stand-in for the host SQL framework, written from this library's calls.
+package com._1c.dmf.sqlframework.engine;
+
+public interface ISqlEvaluationContextFactory
+{
+    // A fresh context for each statement.
+    ISqlEvaluationContext create();
+}
