@@ -137,10 +137,10 @@ public class CreateTableOperatorEvaluator implements ISqlOperatorEvaluator<Creat
 								true,
 								false,
 								primaryKeyColumnNames);
+				// The constraint became the index, so it is not written into the table body.
+				continue;
 			}
 
-			// The constraint is still written into the table body even when it also produced the
-			// index.
 			sb.append(", ");
 			appendConstraint(sb, constraint, context);
 		}
