@@ -28,9 +28,9 @@ public class TimeSqliteTypeEvaluator implements ISqlTypeEvaluator<TimeSqliteType
 	@Override
 	public String evaluateConstantLiteral(@Nullable Object value, TimeSqliteType type, ISqlEvaluationContext context)
 	{
-		// Null becomes '01:01:01'. ISO text matches the TEXT column type, and fractional seconds
-		// appear only when non-zero.
-		value = value == null ? LocalTime.of(1, 1, 1) : value;
+		// Null becomes midnight, '00:00:00'. ISO text matches the TEXT column type, and fractional
+		// seconds appear only when non-zero.
+		value = value == null ? LocalTime.of(0, 0, 0) : value;
 		return '\'' + ((LocalTime)value).format(FORMATTER) + '\'';
 	}
 
