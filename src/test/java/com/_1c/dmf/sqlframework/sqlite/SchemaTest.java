@@ -93,13 +93,17 @@ class SchemaTest
     @Test
     void identityColumnAndKeyIndex()
     {
-        create("t", List.of(key("id", true), column("code", text())),
-            SqlOperators.primaryKey(List.of(id("id"), id("code"))));
-        assertCodeKeyedById();
-
-        connection.execute(new DropTableOperator(id("t"), false));
-        create("t", List.of(key("id", true), key("code", false)));
-        assertCodeKeyedById();
+        // Each table gets its own key index, and IF NOT EXISTS holds for the index too.
+        for (int run = 0; run < 2; run++)
+        {
+            connection.execute(new CreateTableOperator(new Table(id("t"), false),
+                List.of(key("id", true), column("code", text())),
+                List.of(SqlOperators.primaryKey(List.of(id("id"), id("code")))), true));
+            connection.execute(new CreateTableOperator(new Table(id("u"), false),
+                List.of(key("id", true), key("code", false)), List.of(), true));
+        }
+        assertCodeKeyedById("t");
+        assertCodeKeyedById("u");
     }
 
     @Test
@@ -174,12 +178,13 @@ class SchemaTest
         }
     }
 
-    private void assertCodeKeyedById()
+    private void assertCodeKeyedById(String table)
     {
-        insert("t", List.of("code"), "a");
-        assertEquals(List.of("1|a"), query("t", "id||'|'||code"));
-        assertThrows(SqlExecutionException.class, () -> insert("t", List.of("code"), "a"));
-        assertEquals(List.of("code"), query("pragma_index_info('_DMF_SQL_AUTO_INDEX_FROM_PRIMARY_KEY_')", "name"));
+        insert(table, List.of("code"), "a");
+        assertEquals(List.of("1|a"), query(table, "id||'|'||code"));
+        assertThrows(SqlExecutionException.class, () -> insert(table, List.of("code"), "a"));
+        assertEquals(List.of("code"),
+            query("pragma_index_info('_DMF_SQL_AUTO_INDEX_FROM_PRIMARY_KEY_" + table + "')", "name"));
     }
 
     private void create(String name, List<Column> columns, TableConstraint... constraints)

@@ -24,7 +24,8 @@ import java8.util.stream.StreamSupport;
 public class CreateTableOperatorEvaluator implements ISqlOperatorEvaluator<CreateTableOperator> {
 
 	/**
-	 * The same fixed index name is used for the primary key index of every table created here.
+	 * The primary key index of a table is named by this prefix followed by the table name, since
+	 * SQLite index names are shared by the whole database.
 	 */
 	private static final SqlIdentifier PRIMARY_KEY_INDEX_NAME = SqlIdentifier.name("_DMF_SQL_AUTO_INDEX_FROM_PRIMARY_KEY_");
 
@@ -56,6 +57,8 @@ public class CreateTableOperatorEvaluator implements ISqlOperatorEvaluator<Creat
 
 
 		CreateIndexOperator primaryKeyIndex = null;
+		SqlIdentifier primaryKeyIndexName =
+				SqlIdentifier.name(PRIMARY_KEY_INDEX_NAME.getName() + self.getTableName().getName());
 		List<Column> columns;
 
 		if (identityColumns.isEmpty()) {
@@ -79,12 +82,14 @@ public class CreateTableOperatorEvaluator implements ISqlOperatorEvaluator<Creat
 			// No index is made when the identity column was the only key column.
 			if (!primaryKeyColumnNames.isEmpty()) {
 				primaryKeyIndex =
-						SqlOperators.createIndex(
-								PRIMARY_KEY_INDEX_NAME,
+						new CreateIndexOperator(
+								primaryKeyIndexName,
 								self.getTableName(),
 								true,
 								false,
-								primaryKeyColumnNames);
+								primaryKeyColumnNames,
+								self.isCreateIfNotExist(),
+								false);
 			}
 		}
 
@@ -131,12 +136,14 @@ public class CreateTableOperatorEvaluator implements ISqlOperatorEvaluator<Creat
 						.collect(Collectors.toList());
 
 				primaryKeyIndex =
-						SqlOperators.createIndex(
-								PRIMARY_KEY_INDEX_NAME,
+						new CreateIndexOperator(
+								primaryKeyIndexName,
 								self.getTableName(),
 								true,
 								false,
-								primaryKeyColumnNames);
+								primaryKeyColumnNames,
+								self.isCreateIfNotExist(),
+								false);
 				// The constraint became the index, so it is not written into the table body.
 				continue;
 			}
