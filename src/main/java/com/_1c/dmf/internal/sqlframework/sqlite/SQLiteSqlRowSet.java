@@ -53,25 +53,25 @@ public final class SQLiteSqlRowSet
         return super.next();
     }
 
-    public LocalDate getLocalDate(int rowIndex)
+    public LocalDate getLocalDate(int columnIndex)
     {
-        String str = getString(rowIndex);
+        String str = getString(columnIndex);
 
         // A SQL NULL yields null without parsing; any other text must match the evaluator's
         // formatter, or parse throws.
         return (str == null) ? null : LocalDate.parse(str, DateSqliteTypeEvaluator.FORMATTER);
     }
 
-    public LocalTime getLocalTime(int rowIndex)
+    public LocalTime getLocalTime(int columnIndex)
     {
-        String str = getString(rowIndex);
+        String str = getString(columnIndex);
 
         return (str == null) ? null : LocalTime.parse(str, TimeSqliteTypeEvaluator.FORMATTER);
     }
 
-    public LocalDateTime getLocalDateTime(int rowIndex)
+    public LocalDateTime getLocalDateTime(int columnIndex)
     {
-        String str = getString(rowIndex);
+        String str = getString(columnIndex);
 
         return (str == null) ? null : LocalDateTime.parse(str, DatetimeSqliteTypeEvaluator.FORMATTER);
     }
