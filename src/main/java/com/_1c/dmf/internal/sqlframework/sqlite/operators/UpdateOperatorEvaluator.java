@@ -48,12 +48,9 @@ public class UpdateOperatorEvaluator implements ISqlOperatorEvaluator<UpdateOper
 		// Assignments join in order, e.g. "a = 1, b = 2".
 		Joiner.on(", ")
 			  .appendTo(sb, StreamSupport.stream(operator.getColumnAssignments())
-										 .map(item ->
-										 {
-											 ColumnAssignment assignment = (ColumnAssignment)item;
-											 return context.evaluate(assignment.getColumnName()) + " = " + context.evaluate(assignment
-												 .getExpression());
-										 })
+										 .map((ColumnAssignment assignment) ->
+											 context.evaluate(assignment.getColumnName()) + " = " + context.evaluate(assignment
+												 .getExpression()))
 										 .iterator());
 		if (operator.getWhere() != null)
 			sb.append(" WHERE ").append(context.evaluate(operator.getWhere()));
