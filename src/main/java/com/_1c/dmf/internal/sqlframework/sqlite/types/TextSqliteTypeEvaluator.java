@@ -23,7 +23,7 @@ public class TextSqliteTypeEvaluator implements ISqlTypeEvaluator<TextSqliteType
 	@Override
 	public String evaluateConstantLiteral(@Nullable Object value, TextSqliteType type, ISqlEvaluationContext context)
 	{
-		value = (value == null) ? "" : (String)value;
+		value = (value == null) ? "" : value;
 		// Single quotes are doubled, e.g. it's becomes 'it''s'. Null becomes ''.
 		return "'" + ((String)value).replace("'", "''") + "'";
 	}
