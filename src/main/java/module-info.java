@@ -1,4 +1,3 @@
-/* packages "com._1c.dmf.sqlframework.sqlite", "com._1c.dmf.internal.sqlframework.sqlite.operators", "com._1c.dmf.internal.sqlframework.sqlite.types", "com._1c.dmf.internal.sqlframework.sqlite.expressions", "com._1c.dmf.internal.sqlframework.sqlite", "com._1c.dmf.internal.sqlframework.sqlite.tablesources" */
 module com._1c.dmf.sqlframework.sqlite {
     requires com.e1c.g5i18n;
     requires org.slf4j;
